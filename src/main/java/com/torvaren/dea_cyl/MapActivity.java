@@ -1,0 +1,180 @@
+package com.torvaren.dea_cyl;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.torvaren.dea_cyl.entidades.Desfibrilador;
+import com.torvaren.dea_cyl.entidades.MarshMallowPermission;
+import com.torvaren.dea_cyl.manejadores.Manejador;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the Desfibrilador list off the UI thread, then requests the map and places one red marker
+ * per entry. It shares layout activity_map with MapActivity2.
+ */
+public class MapActivity extends AppCompatActivity implements OnMapReadyCallback {
+
+    private View layout;
+    private SupportMapFragment mapView;
+    private int mapType = GoogleMap.MAP_TYPE_NORMAL;
+    /**
+     * Zoom level used every time the camera follows the user.
+     */
+    private float cameraZoom = 14f;
+    private ProgressDialog dialog;
+    private ArrayList<Desfibrilador> lista;
+    private MarshMallowPermission marshMallowPermission;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_map);
+
+        // This assumes the theme supplies an action bar, since getSupportActionBar() returns null
+        // otherwise.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        mapView = (SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentMapa);
+
+        marshMallowPermission = new MarshMallowPermission(this);
+
+        // The map is requested only after Hilo finishes, so lista is already assigned whenever
+        // onMapReady runs.
+        new Hilo().execute();
+    }
+
+    @Override
+    public void onMapReady(GoogleMap map) {
+        cargarGoogleMap(map);
+    }
+
+    /**
+     * Called only from onMapReady, which Hilo triggers only after a load without error. lista is
+     * read here without a null check on that basis.
+     */
+    private void cargarGoogleMap(final GoogleMap map) {
+        // If any UI setting fails, the fragment view is hidden, but markers are still added below.
+        try {
+            map.setMapType(mapType);
+            map.getUiSettings().setCompassEnabled(true);
+            map.getUiSettings().setZoomControlsEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(true);
+        } catch (Exception ex){
+            ex.printStackTrace();
+            mapView.getView().setVisibility(View.GONE);
+        }
+
+        for (int i = 0; i < lista.size(); i++) {
+            Log.d("Desfibrilador", lista.get(i).toString());
+            Log.d("adressstr", (lista.get(i).getVia() + ", " + lista.get(i).getNumero() + ", " + lista.get(i).getLocalidad()) + ", " + lista.get(i).getProv());
+
+            // Coordinates are used as stored, and each marker is titled with getUbicacion().
+            LatLng sfLatLng = new LatLng(lista.get(i).getLat(), lista.get(i).getLng());
+
+
+            if(sfLatLng != null) {
+                map.addMarker(new MarkerOptions()
+                        .position(sfLatLng)
+                        .title(lista.get(i).getUbicacion())
+                        .icon(BitmapDescriptorFactory
+                                .defaultMarker(BitmapDescriptorFactory.HUE_RED)));
+            }
+        }
+
+        // Habilitar y ubicar al usuario
+
+        // Aqui obtenemos los permisos de ACCESS_FINE_LOCATION y
+        // ACCESS_COARSE_LOCATION concedidos en tiempo de ejecución
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
+                PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) !=
+                PackageManager.PERMISSION_GRANTED) {
+            // Pedir permiso en tiempo de ejecucción.
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+
+        } else {
+            // si ya ha sido dado el permiso por el usuario, solamente lo habilitamos
+
+            // Habilitar bolita azul de ubicación
+            map.setMyLocationEnabled(true);
+            // para que al moverse el usuario se mueva el mapa con él, y se muestre inicialmente
+            map.setOnMyLocationChangeListener(new GoogleMap.OnMyLocationChangeListener() {
+                @Override
+                public void onMyLocationChange(Location mLocation) {
+                    // Runs on every location update and re-centres at cameraZoom (14), so the view
+                    // keeps following the user and overrides manual panning.
+                    LatLng center = new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
+                    if (center != null)
+                        map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, cameraZoom));
+                }
+            });
+        }
+    }
+
+    /**
+     * doInBackground runs off the UI thread. onPreExecute runs on the UI thread before it, and
+     * onPostExecute after it.
+     */
+    private class Hilo extends AsyncTask<Integer, Integer, Integer> {
+
+        /**
+         * Written in doInBackground and read in onPostExecute, and AsyncTask makes the background
+         * write visible there.
+         */
+        boolean error = false;
+
+        @Override
+        protected Integer doInBackground(Integer... integers) {
+
+            try {
+                // Any exception from getDesfibriladores() sets error, and then the map is never
+                // requested.
+                lista = Manejador.getDesfibriladores();
+            } catch (Exception e) {
+                error = true;
+                e.printStackTrace();
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Integer integer) {
+            super.onPostExecute(integer);
+
+            if (error) {
+                Toast.makeText(MapActivity.this, "Error al obtener los datos", Toast.LENGTH_LONG).show();
+            } else {
+                Log.d("Hilo", "exito");
+                mapView.getMapAsync(MapActivity.this);
+            }
+            // dialog is always set here because onPreExecute ran first on this task. It is
+            // dismissed on both outcomes.
+            dialog.dismiss();
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+            // Indeterminate progress with an empty title, shown until onPostExecute.
+            dialog = ProgressDialog.show(MapActivity.this, "", "Cargando datos...", true);
+        }
+    }
+}
