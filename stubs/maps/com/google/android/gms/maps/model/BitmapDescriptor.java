@@ -1,0 +1,5 @@
+// Stand-in for Google Maps (play-services-maps): only what the app calls and tests read back.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+}

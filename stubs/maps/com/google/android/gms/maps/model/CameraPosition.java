@@ -1,0 +1,12 @@
+// Stand-in for Google Maps (play-services-maps): only what the app calls and tests read back.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
