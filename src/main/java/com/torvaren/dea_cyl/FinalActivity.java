@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.torvaren.dea_cyl.entidades.MarshMallowPermission;
 
@@ -46,7 +47,7 @@ public class FinalActivity extends AppCompatActivity {
                     try {
                         startActivity(callIntent);
                     } catch (Exception e) {
-
+                        Toast.makeText(FinalActivity.this, "No se ha podido llamar al 112", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     // After the permission is granted the user has to tap again, because nothing

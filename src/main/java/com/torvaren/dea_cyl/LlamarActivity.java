@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.torvaren.dea_cyl.entidades.MarshMallowPermission;
 
@@ -34,11 +35,10 @@ public class LlamarActivity extends AppCompatActivity {
                     Intent callIntent = new Intent(Intent.ACTION_CALL);
                     callIntent.setData(Uri.parse("tel:112"));
                     try {
-                        // If starting the call throws, nothing is shown and the screen stays as it
-                        // is.
+                        // If starting the call throws, a toast tells that no call was made.
                         startActivity(callIntent);
                     } catch (Exception e) {
-
+                        Toast.makeText(LlamarActivity.this, "No se ha podido llamar al 112", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     marshMallowPermission.requestPermissionForPhone();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.torvaren.dea_cyl.entidades.MarshMallowPermission;
 
@@ -37,7 +38,7 @@ public class LlamarActivity2 extends AppCompatActivity {
                     try {
                         startActivity(callIntent);
                     } catch (Exception e) {
-
+                        Toast.makeText(LlamarActivity2.this, "No se ha podido llamar al 112", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     marshMallowPermission.requestPermissionForPhone();

@@ -40,6 +40,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     private float cameraZoom = 14f;
     private ProgressDialog dialog;
     private ArrayList<Desfibrilador> lista;
+    private Hilo hilo;
     private MarshMallowPermission marshMallowPermission;
 
     @Override
@@ -57,7 +58,25 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         // The map is requested only after Hilo finishes, so lista is already assigned whenever
         // onMapReady runs.
-        new Hilo().execute();
+        hilo = new Hilo();
+        hilo.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A load still running must not reach this screen once it is gone.
+        hilo.cancel(true);
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // With the location granted in the prompt, the screen is built again with it.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recreate();
+        }
     }
 
     @Override

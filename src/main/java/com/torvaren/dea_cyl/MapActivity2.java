@@ -39,6 +39,7 @@ public class MapActivity2 extends AppCompatActivity implements OnMapReadyCallbac
     private float cameraZoom = 14f;
     private ProgressDialog dialog;
     private ArrayList<Desfibrilador> lista;
+    private Hilo hilo;
 
 
     @Override
@@ -54,7 +55,25 @@ public class MapActivity2 extends AppCompatActivity implements OnMapReadyCallbac
 
         // getMapAsync is called only from Hilo after loading succeeds, so onMapReady always finds
         // lista assigned.
-        new Hilo().execute();
+        hilo = new Hilo();
+        hilo.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A load still running must not reach this screen once it is gone.
+        hilo.cancel(true);
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // With the location granted in the prompt, the screen is built again with it.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recreate();
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.torvaren.dea_cyl.Pantallas.abrir;
 import static com.torvaren.dea_cyl.Pantallas.finalActivity;
@@ -52,5 +53,18 @@ public class LlamarTest {
             assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE},
                     shadowOf(pantalla).getLastRequestedPermission().requestedPermissions);
         }
+    }
+
+    @Test
+    public void siNoSePuedeLlamarLoAvisa() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Object[][] pantallas = pantallasQueLlaman();
+        // No app on this device takes ACTION_CALL, so starting the call throws.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (Object[] p : pantallas) {
+            ((Activity) p[0]).findViewById((Integer) p[1]).performClick();
+        }
+        assertEquals(pantallas.length, ShadowToast.shownToastCount());
+        assertEquals("No se ha podido llamar al 112", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -24,11 +24,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -40,6 +43,7 @@ import static com.torvaren.dea_cyl.Pantallas.finalActivity;
 import static com.torvaren.dea_cyl.Pantallas.pulsar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,11 +122,34 @@ public class MapaTest {
     }
 
     @Test
-    public void sinPermisoPideLaUbicacion() throws Exception {
+    public void sinPermisoPideLaUbicacionYLaUsaAlConcederla() throws Exception {
         Activity pantalla = mapa2();
         assertNull(mapaCargado(pantalla).getCameraPosition());
-        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                shadowOf(pantalla).getLastRequestedPermission().requestedPermissions);
+        String[] pedidos = shadowOf(pantalla).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, pedidos);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(pedidos);
+        pantalla.onRequestPermissionsResult(1, pedidos, new int[]{PackageManager.PERMISSION_GRANTED});
+        LocationManager ubicacion = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        esperar(() -> !shadowOf(ubicacion).getLocationUpdateListeners().isEmpty());
+        assertFalse(shadowOf(ubicacion).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void alCerrarseDuranteLaCargaLaPantallaNoRecibeSuFin() throws Exception {
+        // A service that takes the request and never answers, until it is closed.
+        try (ServerSocket mudo = new ServerSocket(0)) {
+            Manejador.url = "http://127.0.0.1:" + mudo.getLocalPort() + "/desfibriladores";
+            for (Class<? extends Activity> clase : java.util.Arrays.asList(MapActivity.class, MapActivity2.class)) {
+                ActivityController<? extends Activity> pantalla = Robolectric.buildActivity(clase).setup();
+                Dialog cargando = ShadowDialog.getLatestDialog();
+                pantalla.destroy();
+                assertFalse(cargando.isShowing());
+            }
+        }
+        esperar(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
