@@ -19,7 +19,7 @@ public class AperturaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apertura);
 
-        ivVerOirSentir = (ImageView) findViewById(R.id.ivVerOirSentir);
+        ivVerOirSentir = findViewById(R.id.ivVerOirSentir);
         ivVerOirSentir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

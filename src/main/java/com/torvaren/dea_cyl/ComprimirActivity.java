@@ -19,7 +19,7 @@ public class ComprimirActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comprimir);
 
-        ivVideo = (ImageView) findViewById(R.id.ivComenzarVideo);
+        ivVideo = findViewById(R.id.ivComenzarVideo);
         ivVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ public class EstasBien extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_estas_bien);
 
-        ivSi = (ImageView) findViewById(R.id.ivSiContesta);
+        ivSi = findViewById(R.id.ivSiContesta);
         ivSi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -28,7 +28,7 @@ public class EstasBien extends AppCompatActivity {
             }
         });
 
-        ivNo = (ImageView) findViewById(R.id.ivNoContesta);
+        ivNo = findViewById(R.id.ivNoContesta);
         ivNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

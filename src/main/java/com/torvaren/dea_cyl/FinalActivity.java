@@ -26,7 +26,7 @@ public class FinalActivity extends AppCompatActivity {
 
         marshMallowPermission = new MarshMallowPermission(this);
 
-        ivReanimacion = (ImageView) findViewById(R.id.ivReanimacion);
+        ivReanimacion = findViewById(R.id.ivReanimacion);
         ivReanimacion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,7 +35,7 @@ public class FinalActivity extends AppCompatActivity {
             }
         });
 
-        ivLlamar = (ImageView) findViewById(R.id.ivLlamar);
+        ivLlamar = findViewById(R.id.ivLlamar);
         ivLlamar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class FinalActivity extends AppCompatActivity {
             }
         });
 
-        ivLocalizar = (ImageView) findViewById(R.id.ivLocalizar);
+        ivLocalizar = findViewById(R.id.ivLocalizar);
         ivLocalizar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

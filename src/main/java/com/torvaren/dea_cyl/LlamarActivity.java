@@ -25,7 +25,7 @@ public class LlamarActivity extends AppCompatActivity {
 
         marshMallowPermission = new MarshMallowPermission(this);
 
-        ivLlamar = (ImageView) findViewById(R.id.ivLlamar112);
+        ivLlamar = findViewById(R.id.ivLlamar112);
         ivLlamar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

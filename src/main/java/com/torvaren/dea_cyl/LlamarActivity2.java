@@ -26,7 +26,7 @@ public class LlamarActivity2 extends AppCompatActivity {
 
         marshMallowPermission = new MarshMallowPermission(this);
 
-        ivLlamar = (ImageView) findViewById(R.id.ivLlamar112);
+        ivLlamar = findViewById(R.id.ivLlamar112);
         ivLlamar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ public class VerOirSentirActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ver_oir_sentir);
 
-        ivSi = (ImageView) findViewById(R.id.ivSiVerOirSentir);
+        ivSi = findViewById(R.id.ivSiVerOirSentir);
         ivSi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -28,7 +28,7 @@ public class VerOirSentirActivity extends AppCompatActivity {
             }
         });
 
-        ivNo = (ImageView) findViewById(R.id.ivNoVerOirSentir);
+        ivNo = findViewById(R.id.ivNoVerOirSentir);
         ivNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

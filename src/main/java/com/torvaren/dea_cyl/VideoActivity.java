@@ -18,7 +18,7 @@ public class VideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
 
-        vvVideo = (VideoView) findViewById(R.id.vvVideo);
+        vvVideo = findViewById(R.id.vvVideo);
         vvVideo.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video_rcp));
         vvVideo.start();
     }

@@ -23,7 +23,7 @@ public class ProtocoloTest {
         Activity estasBien = lanzar();
         assertEquals(EstasBien.class, estasBien.getClass());
         assertEquals("¿Está bien? ¿Contesta?", estasBien.getTitle().toString());
-        ImageView si = (ImageView) estasBien.findViewById(R.id.ivSiContesta);
+        ImageView si = estasBien.findViewById(R.id.ivSiContesta);
         assertNotNull(si.getDrawable());
         assertEquals("Sí", si.getContentDescription().toString());
     }
