@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class MapActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     private View layout;
-    private SupportMapFragment mapView;
+    private SupportMapFragment mapFragment;
     private int mapType = GoogleMap.MAP_TYPE_NORMAL;
     /**
      * Zoom level used every time the camera follows the user.
@@ -52,7 +52,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         // otherwise.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mapView = (SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentMapa);
+        mapFragment = (SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentMapa);
 
         marshMallowPermission = new MarshMallowPermission(this);
 
@@ -97,7 +97,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             map.getUiSettings().setMyLocationButtonEnabled(true);
         } catch (Exception ex){
             ex.printStackTrace();
-            mapView.getView().setVisibility(View.GONE);
+            mapFragment.getView().setVisibility(View.GONE);
         }
 
         for (int i = 0; i < lista.size(); i++) {
@@ -105,12 +105,12 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             Log.d("adressstr", (lista.get(i).getVia() + ", " + lista.get(i).getNumero() + ", " + lista.get(i).getLocalidad()) + ", " + lista.get(i).getProv());
 
             // Coordinates are used as stored, and each marker is titled with getUbicacion().
-            LatLng sfLatLng = new LatLng(lista.get(i).getLat(), lista.get(i).getLng());
+            LatLng posicion = new LatLng(lista.get(i).getLat(), lista.get(i).getLng());
 
 
-            if(sfLatLng != null) {
+            if(posicion != null) {
                 map.addMarker(new MarkerOptions()
-                        .position(sfLatLng)
+                        .position(posicion)
                         .title(lista.get(i).getUbicacion())
                         .icon(BitmapDescriptorFactory
                                 .defaultMarker(BitmapDescriptorFactory.HUE_RED)));
@@ -135,10 +135,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
             // para que al moverse el usuario se mueva el mapa con él, y se muestre inicialmente
             map.setOnMyLocationChangeListener(new GoogleMap.OnMyLocationChangeListener() {
                 @Override
-                public void onMyLocationChange(Location mLocation) {
+                public void onMyLocationChange(Location location) {
                     // Runs on every location update and re-centres at cameraZoom (14), so the view
                     // keeps following the user and overrides manual panning.
-                    LatLng center = new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
+                    LatLng center = new LatLng(location.getLatitude(), location.getLongitude());
                     if (center != null)
                         map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, cameraZoom));
                 }
@@ -181,7 +181,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 Toast.makeText(MapActivity.this, "Error al obtener los datos", Toast.LENGTH_LONG).show();
             } else {
                 Log.d("Hilo", "exito");
-                mapView.getMapAsync(MapActivity.this);
+                mapFragment.getMapAsync(MapActivity.this);
             }
             // dialog is always set here because onPreExecute ran first on this task. It is
             // dismissed on both outcomes.

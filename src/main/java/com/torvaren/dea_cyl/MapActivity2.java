@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class MapActivity2 extends AppCompatActivity implements OnMapReadyCallback {
 
     private View layout;
-    private SupportMapFragment mapView;
+    private SupportMapFragment mapFragment;
     private int mapType = GoogleMap.MAP_TYPE_NORMAL;
     /**
      * Zoom applied each time the camera follows a location update.
@@ -51,7 +51,7 @@ public class MapActivity2 extends AppCompatActivity implements OnMapReadyCallbac
         // null without one.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mapView = (SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentMapa);
+        mapFragment = (SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentMapa);
 
         // getMapAsync is called only from Hilo after loading succeeds, so onMapReady always finds
         // lista assigned.
@@ -95,7 +95,7 @@ public class MapActivity2 extends AppCompatActivity implements OnMapReadyCallbac
             map.getUiSettings().setMyLocationButtonEnabled(true);
         } catch (Exception ex){
             ex.printStackTrace();
-            mapView.getView().setVisibility(View.GONE);
+            mapFragment.getView().setVisibility(View.GONE);
         }
 
 
@@ -105,12 +105,12 @@ public class MapActivity2 extends AppCompatActivity implements OnMapReadyCallbac
 
             // Entries are not filtered, so each stored coordinate pair becomes a marker titled
             // with getUbicacion().
-            LatLng sfLatLng = new LatLng(lista.get(i).getLat(), lista.get(i).getLng());
+            LatLng posicion = new LatLng(lista.get(i).getLat(), lista.get(i).getLng());
 
 
-            if(sfLatLng != null) {
+            if(posicion != null) {
                 map.addMarker(new MarkerOptions()
-                        .position(sfLatLng)
+                        .position(posicion)
                         .title(lista.get(i).getUbicacion())
                         .icon(BitmapDescriptorFactory
                                 .defaultMarker(BitmapDescriptorFactory.HUE_RED)));
@@ -136,10 +136,10 @@ public class MapActivity2 extends AppCompatActivity implements OnMapReadyCallbac
             // para que al moverse el usuario se mueva el mapa con él, y se muestre inicialmente
             map.setOnMyLocationChangeListener(new GoogleMap.OnMyLocationChangeListener() {
                 @Override
-                public void onMyLocationChange(Location mLocation) {
+                public void onMyLocationChange(Location location) {
                     // Fires on every location change and animates to cameraZoom (14), so the map
                     // tracks the user and undoes any manual pan.
-                    LatLng center = new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
+                    LatLng center = new LatLng(location.getLatitude(), location.getLongitude());
                     if (center != null)
                         map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, cameraZoom));
                 }
@@ -182,7 +182,7 @@ public class MapActivity2 extends AppCompatActivity implements OnMapReadyCallbac
                 Toast.makeText(MapActivity2.this, "Error al obtener los datos", Toast.LENGTH_LONG).show();
             } else {
                 Log.d("Hilo", "exito");
-                mapView.getMapAsync(MapActivity2.this);
+                mapFragment.getMapAsync(MapActivity2.this);
             }
             // dialog was created in onPreExecute before the background work, so it is set on both
             // paths here.
