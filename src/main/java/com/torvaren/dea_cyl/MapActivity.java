@@ -20,7 +20,6 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.torvaren.dea_cyl.entidades.Desfibrilador;
-import com.torvaren.dea_cyl.entidades.MarshMallowPermission;
 import com.torvaren.dea_cyl.manejadores.Manejador;
 
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ import java.util.ArrayList;
  */
 public class MapActivity extends AppCompatActivity implements OnMapReadyCallback {
 
-    private View layout;
     private SupportMapFragment mapFragment;
     private int mapType = GoogleMap.MAP_TYPE_NORMAL;
     /**
@@ -41,7 +39,6 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     private ProgressDialog dialog;
     private ArrayList<Desfibrilador> lista;
     private Hilo hilo;
-    private MarshMallowPermission marshMallowPermission;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,8 +50,6 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mapFragment = (SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentMapa);
-
-        marshMallowPermission = new MarshMallowPermission(this);
 
         // The map is requested only after Hilo finishes, so lista is already assigned whenever
         // onMapReady runs.
@@ -102,19 +97,17 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
 
         for (int i = 0; i < lista.size(); i++) {
             Log.d("Desfibrilador", lista.get(i).toString());
-            Log.d("adressstr", (lista.get(i).getVia() + ", " + lista.get(i).getNumero() + ", " + lista.get(i).getLocalidad()) + ", " + lista.get(i).getProv());
+            Log.d("adressstr", lista.get(i).getVia() + ", " + lista.get(i).getNumero() + ", " + lista.get(i).getLocalidad() + ", " + lista.get(i).getProv());
 
             // Coordinates are used as stored, and each marker is titled with getUbicacion().
             LatLng posicion = new LatLng(lista.get(i).getLat(), lista.get(i).getLng());
 
 
-            if(posicion != null) {
-                map.addMarker(new MarkerOptions()
-                        .position(posicion)
-                        .title(lista.get(i).getUbicacion())
-                        .icon(BitmapDescriptorFactory
-                                .defaultMarker(BitmapDescriptorFactory.HUE_RED)));
-            }
+            map.addMarker(new MarkerOptions()
+                    .position(posicion)
+                    .title(lista.get(i).getUbicacion())
+                    .icon(BitmapDescriptorFactory
+                            .defaultMarker(BitmapDescriptorFactory.HUE_RED)));
         }
 
         // Habilitar y ubicar al usuario
@@ -139,8 +132,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     // Runs on every location update and re-centres at cameraZoom (14), so the view
                     // keeps following the user and overrides manual panning.
                     LatLng center = new LatLng(location.getLatitude(), location.getLongitude());
-                    if (center != null)
-                        map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, cameraZoom));
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, cameraZoom));
                 }
             });
         }

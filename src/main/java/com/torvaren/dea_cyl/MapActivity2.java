@@ -30,7 +30,6 @@ import java.util.ArrayList;
  */
 public class MapActivity2 extends AppCompatActivity implements OnMapReadyCallback {
 
-    private View layout;
     private SupportMapFragment mapFragment;
     private int mapType = GoogleMap.MAP_TYPE_NORMAL;
     /**
@@ -101,20 +100,18 @@ public class MapActivity2 extends AppCompatActivity implements OnMapReadyCallbac
 
         for (int i = 0; i < lista.size(); i++) {
             Log.d("Desfibrilador", lista.get(i).toString());
-            Log.d("adressstr", (lista.get(i).getVia() + ", " + lista.get(i).getNumero() + ", " + lista.get(i).getLocalidad()) + ", " + lista.get(i).getProv());
+            Log.d("adressstr", lista.get(i).getVia() + ", " + lista.get(i).getNumero() + ", " + lista.get(i).getLocalidad() + ", " + lista.get(i).getProv());
 
             // Entries are not filtered, so each stored coordinate pair becomes a marker titled
             // with getUbicacion().
             LatLng posicion = new LatLng(lista.get(i).getLat(), lista.get(i).getLng());
 
 
-            if(posicion != null) {
-                map.addMarker(new MarkerOptions()
-                        .position(posicion)
-                        .title(lista.get(i).getUbicacion())
-                        .icon(BitmapDescriptorFactory
-                                .defaultMarker(BitmapDescriptorFactory.HUE_RED)));
-            }
+            map.addMarker(new MarkerOptions()
+                    .position(posicion)
+                    .title(lista.get(i).getUbicacion())
+                    .icon(BitmapDescriptorFactory
+                            .defaultMarker(BitmapDescriptorFactory.HUE_RED)));
         }
 
 
@@ -140,8 +137,7 @@ public class MapActivity2 extends AppCompatActivity implements OnMapReadyCallbac
                     // Fires on every location change and animates to cameraZoom (14), so the map
                     // tracks the user and undoes any manual pan.
                     LatLng center = new LatLng(location.getLatitude(), location.getLongitude());
-                    if (center != null)
-                        map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, cameraZoom));
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, cameraZoom));
                 }
             });
         }
